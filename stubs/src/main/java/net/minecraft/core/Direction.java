@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Direction.
+package net.minecraft.core;
+
+public enum Direction {
+	DOWN, UP, NORTH, SOUTH, WEST, EAST;
+
+	@Override
+	public String toString() {
+		return name().toLowerCase();
+	}
+}
