@@ -57,9 +57,10 @@ class DoorsTest extends ModTestBase {
 		vars.Door3Z = 40;
 		host.use("genshin_domains:door_finder");
 		assertEquals(List.of("New door found at: 10/64/-20", "New door found at: 30/70/40"), host.player.chat);
+		host.tick(299);
 		host.use("genshin_domains:door_finder");
 		assertEquals(2, host.player.chat.size());
-		host.tick(300);
+		host.tick(1);
 		vars.Door1Y = 0;
 		vars.Door3Y = 0;
 		host.use("genshin_domains:door_finder");
