@@ -53,7 +53,10 @@ public class Console {
 			case "place" -> host.place(words[1], position(words, 2));
 			case "click" -> host.click(position(words, 1));
 			case "kill" -> host.kill();
-			case "difficulty" -> host.server.difficulty = Difficulty.valueOf(words[1].toUpperCase());
+			case "difficulty" -> {
+				host.server.difficulty = Difficulty.valueOf(words[1].toUpperCase());
+				System.out.println("The difficulty is now " + host.server.difficulty);
+			}
 			case "where" -> System.out.println(dev.m_9236_().m_46472_().m_135782_() + " " + dev.m_20185_() + "/" + dev.m_20186_() + "/" + dev.m_20189_());
 			case "block" -> System.out.println(dev.m_9236_().m_8055_(position(words, 1)));
 			case "entities" -> {
