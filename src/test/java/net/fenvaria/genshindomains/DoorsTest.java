@@ -8,12 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
-import standin.Host;
 
 class DoorsTest extends ModTestBase {
 	@Test
@@ -84,13 +84,13 @@ class DoorsTest extends ModTestBase {
 		enterDungeon();
 		host.place("genshin_domains:portal_block", new BlockPos(15, 101, 9));
 		assertEquals("minecraft:air", blockAt(dungeon(), 15, 101, 9));
-		List<ItemEntity> items = dungeon().m_6443_(ItemEntity.class, Host.EVERYWHERE, item -> true);
-		assertEquals(1, items.size());
-		assertEquals("genshin_domains:portal_block", ForgeRegistries.ITEMS.getKey(items.get(0).m_32055_().m_41720_()).toString());
+		List<ItemEntity> given = items(dungeon());
+		assertEquals(1, given.size());
+		assertEquals("genshin_domains:portal_block", ForgeRegistries.ITEMS.getKey(given.get(0).m_32055_().m_41720_()).toString());
 		host.player.m_150110_().f_35937_ = true;
 		host.place("genshin_domains:portal_block", new BlockPos(15, 101, 9));
 		assertEquals("minecraft:air", blockAt(dungeon(), 15, 101, 9));
-		assertEquals(1, dungeon().m_6443_(ItemEntity.class, Host.EVERYWHERE, item -> true).size());
+		assertEquals(1, items(dungeon()).size());
 	}
 
 	@Test
@@ -121,7 +121,7 @@ class DoorsTest extends ModTestBase {
 	void theReturnPortalOnlyStaysInTheDungeonAndTakesThePlayerBackWhereItClickedTheDoor() {
 		host.place("genshin_domains:return_portal", new BlockPos(3, 64, 3));
 		assertEquals("minecraft:air", blockAt(overworld(), 3, 64, 3));
-		assertEquals(1, overworld().m_6443_(ItemEntity.class, Host.EVERYWHERE, item -> true).size());
+		assertEquals(1, items(overworld()).size());
 		host.player.m_6021_(8, 64, -3);
 		host.place("genshin_domains:portal_block", new BlockPos(9, 64, -3));
 		host.click(new BlockPos(9, 64, -3));
@@ -160,7 +160,7 @@ class DoorsTest extends ModTestBase {
 		assertEquals(1, vars.NumberOfDoors);
 	}
 
-	static void assertAt(Entity entity, Object dimension, double x, double y, double z) {
+	static void assertAt(Entity entity, ResourceKey<Level> dimension, double x, double y, double z) {
 		assertSame(dimension, entity.m_9236_().m_46472_());
 		assertEquals(List.of(x, y, z), List.of(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
 	}

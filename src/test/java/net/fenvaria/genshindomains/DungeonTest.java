@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Vex;
 import org.junit.jupiter.api.Test;
@@ -25,7 +24,7 @@ class DungeonTest extends ModTestBase {
 	void theDungeonStartOnlyStaysInTheDungeon() {
 		host.place("genshin_domains:dungeon_start", new BlockPos(3, 64, 3));
 		assertEquals("minecraft:air", blockAt(overworld(), 3, 64, 3));
-		assertEquals(1, overworld().m_6443_(ItemEntity.class, Host.EVERYWHERE, item -> true).size());
+		assertEquals(1, items(overworld()).size());
 		enterDungeon();
 		host.place("genshin_domains:dungeon_start", new BlockPos(15, 101, 20));
 		assertEquals("genshin_domains:dungeon_start", blockAt(dungeon(), 15, 101, 20));

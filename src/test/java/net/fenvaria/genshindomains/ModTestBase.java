@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
@@ -42,6 +43,10 @@ abstract class ModTestBase {
 
 	static GenshinDomainsModVariables.PlayerVariables playerVars(Entity entity) {
 		return entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+	}
+
+	static List<ItemEntity> items(ServerLevel level) {
+		return level.m_6443_(ItemEntity.class, Host.EVERYWHERE, item -> true);
 	}
 
 	void enterDungeon() {
