@@ -24,11 +24,11 @@ class DoorsTest extends ModTestBase {
 		assertTrue(Math.abs(vars.Door1X) <= 200 && Math.abs(vars.Door1Z) <= 200);
 		assertEquals("genshin_domains:portal_block", blockAt(overworld(), (int) vars.Door1X, 64, (int) vars.Door1Z));
 		assertEquals(List.of("A new door spawned at: " + (int) vars.Door1X + "/64/" + (int) vars.Door1Z), host.server.m_6846_().broadcasts);
-		// Reset into 18000-36000, then counted down once by the dungeon level's tick.
-		assertTrue(vars.DoorSpawnTimer >= 17999 && vars.DoorSpawnTimer <= 35999, "" + vars.DoorSpawnTimer);
+		// Reset into 18000-36000; the dungeon level's tick leaves the shared timer alone.
+		assertTrue(vars.DoorSpawnTimer >= 18000 && vars.DoorSpawnTimer <= 36000, "" + vars.DoorSpawnTimer);
 		double timer = vars.DoorSpawnTimer;
 		host.tick(1);
-		assertEquals(timer - 2, vars.DoorSpawnTimer);
+		assertEquals(timer - 1, vars.DoorSpawnTimer);
 		assertEquals(1, vars.NumberOfDoors);
 	}
 

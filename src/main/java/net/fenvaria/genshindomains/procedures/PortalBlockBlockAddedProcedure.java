@@ -25,16 +25,16 @@ import net.fenvaria.genshindomains.init.GenshinDomainsModBlocks;
 import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
 
 /**
- * Every level tick, counts DoorSpawnTimer down and, once it reaches zero, tries to place one
- * portal door near an overworld entity, while fewer than five doors exist.
+ * Every server overworld tick, counts DoorSpawnTimer down and, once it reaches zero, tries to place
+ * one portal door near an overworld entity, while fewer than five doors exist.
  */
 @Mod.EventBusSubscriber
 public class PortalBlockBlockAddedProcedure {
    @SubscribeEvent
    public static void onWorldTick(TickEvent.LevelTickEvent event) {
-      if (event.phase == TickEvent.Phase.END) {
-         // Each level's tick calls this, but all levels share the same map variables through
-         // MapVariables.get, so the countdown steps once for every ticking level.
+      if (event.phase == TickEvent.Phase.END && !event.level.m_5776_() && Level.f_46428_ == event.level.m_46472_()) {
+         // All levels share the same map variables through MapVariables.get, so only the server's
+         // overworld tick runs this and the countdown steps once a game tick.
          execute(event, event.level);
       }
    }
