@@ -12,11 +12,11 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.fenvaria.genshindomains.procedures.CheckCooldownProcedure;
-import net.fenvaria.genshindomains.procedures.FightStopRightclickedOnBlockProcedure;
-import net.fenvaria.genshindomains.procedures.IsZoniModInstalledCommandProcedure;
+import net.fenvaria.genshindomains.procedures.FightStopProcedure;
 import net.fenvaria.genshindomains.procedures.NumberOfMaxMobsProcedure;
 import net.fenvaria.genshindomains.procedures.ResetNumberOfDoorsProcedure;
-import net.fenvaria.genshindomains.procedures.SpawnDoorRightclickedOnBlockProcedure;
+import net.fenvaria.genshindomains.procedures.SummonRandomDoorProcedure;
+import net.fenvaria.genshindomains.procedures.SupportedModsInstalledCommandProcedure;
 import net.fenvaria.genshindomains.procedures.TpOutProcedure;
 
 /**
@@ -51,7 +51,7 @@ public class GenshinDomainCommand {
 
 							// The "debug" subcommand runs the full reset of the fight and portal
 							// state rather than printing anything.
-							FightStopRightclickedOnBlockProcedure.execute(world, entity);
+							FightStopProcedure.execute(world, entity);
 							return 0;
 						})).then(Commands.m_82127_("summonRandomDoor").executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
@@ -66,7 +66,7 @@ public class GenshinDomainCommand {
 							if (entity != null)
 								direction = entity.m_6350_();
 
-							SpawnDoorRightclickedOnBlockProcedure.execute(world, entity);
+							SummonRandomDoorProcedure.execute(world, entity);
 							return 0;
 						})).then(Commands.m_82127_("checkDoorCooldown").executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
@@ -96,7 +96,7 @@ public class GenshinDomainCommand {
 							if (entity != null)
 								direction = entity.m_6350_();
 
-							IsZoniModInstalledCommandProcedure.execute(world, entity);
+							SupportedModsInstalledCommandProcedure.execute(world, entity);
 							return 0;
 						})).then(Commands.m_82127_("numberOfMobs").then(Commands.m_82129_("numberOfMobs", DoubleArgumentType.doubleArg(3, 30)).executes(arguments -> {
 									Level world = arguments.getSource().getUnsidedLevel();

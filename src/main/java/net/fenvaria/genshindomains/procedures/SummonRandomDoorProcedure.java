@@ -9,7 +9,7 @@ import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
 /**
  * Allows at most five doors at once; otherwise the spawn timer is reset to zero.
  */
-public class SpawnDoorRightclickedOnBlockProcedure {
+public class SummonRandomDoorProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;

@@ -13,7 +13,7 @@ import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
  * Runs on every level load, but the reset below happens only once per world.
  */
 @Mod.EventBusSubscriber
-public class WhenPlayerJoinsWorld1Procedure {
+public class FirstWorldLoadProcedure {
 	@SubscribeEvent
 	public static void onWorldLoad(LevelEvent.Load event) {
 		execute(event, event.getLevel());

@@ -29,7 +29,7 @@ import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
  * one portal door near an overworld entity, while fewer than five doors exist.
  */
 @Mod.EventBusSubscriber
-public class PortalBlockBlockAddedProcedure {
+public class DoorSpawnWorldTickProcedure {
    @SubscribeEvent
    public static void onWorldTick(TickEvent.LevelTickEvent event) {
       if (event.phase == TickEvent.Phase.END && !event.level.m_5776_() && Level.f_46428_ == event.level.m_46472_()) {

@@ -15,7 +15,7 @@ import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
  * of querying the mod list.
  */
 @Mod.EventBusSubscriber
-public class WhenPlayerJoinsWorldProcedure {
+public class ModCheckWorldLoadProcedure {
 	@SubscribeEvent
 	public static void onWorldLoad(LevelEvent.Load event) {
 		// Level load fires once per dimension, so these flags are rewritten several times with the

@@ -9,7 +9,7 @@ import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
 /**
  * Sends a report of each compatibility flag stored in the map variables to the calling player.
  */
-public class IsZoniModInstalledCommandProcedure {
+public class SupportedModsInstalledCommandProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		// Does nothing for a null entity. Non-player entities get no messages either.
 		if (entity == null)

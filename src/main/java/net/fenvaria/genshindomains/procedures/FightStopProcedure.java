@@ -10,7 +10,7 @@ import net.fenvaria.genshindomains.network.GenshinDomainsModVariables;
  * Resets the fight and portal state for the whole world and clears the caller's
  * PortalNeedsDeletion flag.
  */
-public class FightStopRightclickedOnBlockProcedure {
+public class FightStopProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
