@@ -3,7 +3,6 @@ package net.fenvaria.genshindomains.command;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -33,21 +32,12 @@ public class GenshinDomainCommand {
 				.register(Commands.m_82127_("genshindomains").requires(s -> s.m_6761_(4)).then(Commands.m_82127_("debug")
 						.executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
-
-							double x = arguments.getSource().m_81371_().m_7096_();
-							double y = arguments.getSource().m_81371_().m_7098_();
-							double z = arguments.getSource().m_81371_().m_7094_();
 							Entity entity = arguments.getSource().m_81373_();
 							// Console and command-block sources have no entity, so a fake player
 							// stands in on a server level. On any other level the entity stays
 							// null and the called procedures return at once.
 							if (entity == null && world instanceof ServerLevel _servLevel)
 								entity = FakePlayerFactory.getMinecraft(_servLevel);
-							// The coordinates and facing are worked out in every handler, but none
-							// of them is passed to the procedures.
-							Direction direction = Direction.DOWN;
-							if (entity != null)
-								direction = entity.m_6350_();
 
 							// The "debug" subcommand runs the full reset of the fight and portal
 							// state rather than printing anything.
@@ -55,92 +45,50 @@ public class GenshinDomainCommand {
 							return 0;
 						})).then(Commands.m_82127_("summonRandomDoor").executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
-
-							double x = arguments.getSource().m_81371_().m_7096_();
-							double y = arguments.getSource().m_81371_().m_7098_();
-							double z = arguments.getSource().m_81371_().m_7094_();
 							Entity entity = arguments.getSource().m_81373_();
 							if (entity == null && world instanceof ServerLevel _servLevel)
 								entity = FakePlayerFactory.getMinecraft(_servLevel);
-							Direction direction = Direction.DOWN;
-							if (entity != null)
-								direction = entity.m_6350_();
 
 							SummonRandomDoorProcedure.execute(world, entity);
 							return 0;
 						})).then(Commands.m_82127_("checkDoorCooldown").executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
-
-							double x = arguments.getSource().m_81371_().m_7096_();
-							double y = arguments.getSource().m_81371_().m_7098_();
-							double z = arguments.getSource().m_81371_().m_7094_();
 							Entity entity = arguments.getSource().m_81373_();
 							if (entity == null && world instanceof ServerLevel _servLevel)
 								entity = FakePlayerFactory.getMinecraft(_servLevel);
-							Direction direction = Direction.DOWN;
-							if (entity != null)
-								direction = entity.m_6350_();
 
 							CheckCooldownProcedure.execute(world, entity);
 							return 0;
 						})).then(Commands.m_82127_("supportedModsInstalled").executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
-
-							double x = arguments.getSource().m_81371_().m_7096_();
-							double y = arguments.getSource().m_81371_().m_7098_();
-							double z = arguments.getSource().m_81371_().m_7094_();
 							Entity entity = arguments.getSource().m_81373_();
 							if (entity == null && world instanceof ServerLevel _servLevel)
 								entity = FakePlayerFactory.getMinecraft(_servLevel);
-							Direction direction = Direction.DOWN;
-							if (entity != null)
-								direction = entity.m_6350_();
 
 							SupportedModsInstalledCommandProcedure.execute(world, entity);
 							return 0;
 						})).then(Commands.m_82127_("numberOfMobs").then(Commands.m_82129_("numberOfMobs", DoubleArgumentType.doubleArg(3, 30)).executes(arguments -> {
 									Level world = arguments.getSource().getUnsidedLevel();
-
-									double x = arguments.getSource().m_81371_().m_7096_();
-									double y = arguments.getSource().m_81371_().m_7098_();
-									double z = arguments.getSource().m_81371_().m_7094_();
 									Entity entity = arguments.getSource().m_81373_();
 									if (entity == null && world instanceof ServerLevel _servLevel)
 										entity = FakePlayerFactory.getMinecraft(_servLevel);
-									Direction direction = Direction.DOWN;
-									if (entity != null)
-										direction = entity.m_6350_();
 
 									NumberOfMaxMobsProcedure.execute(world, arguments, entity);
 									return 0;
 								})))
 						.then(Commands.m_82127_("resetNumberOfDoors").executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
-
-							double x = arguments.getSource().m_81371_().m_7096_();
-							double y = arguments.getSource().m_81371_().m_7098_();
-							double z = arguments.getSource().m_81371_().m_7094_();
 							Entity entity = arguments.getSource().m_81373_();
 							if (entity == null && world instanceof ServerLevel _servLevel)
 								entity = FakePlayerFactory.getMinecraft(_servLevel);
-							Direction direction = Direction.DOWN;
-							if (entity != null)
-								direction = entity.m_6350_();
 
 							ResetNumberOfDoorsProcedure.execute(world, entity);
 							return 0;
 							})).then(Commands.m_82127_("tpOut").executes(arguments -> {
                                 Level world = arguments.getSource().getUnsidedLevel();
-
-                                double x = arguments.getSource().m_81371_().m_7096_();
-                                double y = arguments.getSource().m_81371_().m_7098_();
-                                double z = arguments.getSource().m_81371_().m_7094_();
                                 Entity entity = arguments.getSource().m_81373_();
                                 if (entity == null && world instanceof ServerLevel _servLevel)
                                     entity = FakePlayerFactory.getMinecraft(_servLevel);
-                                Direction direction = Direction.DOWN;
-                                if (entity != null)
-                                    direction = entity.m_6350_();
 
                                 TpOutProcedure.execute(world, entity);
                                 return 0;
