@@ -88,15 +88,6 @@ public abstract class Entity implements CommandSource {
 		this.deltaMovement = new Vec3(x, y, z);
 	}
 
-	public Direction m_6350_() {
-		return switch (Math.floorMod(Math.round(yRot / 90), 4)) {
-			case 0 -> Direction.SOUTH;
-			case 1 -> Direction.WEST;
-			case 2 -> Direction.NORTH;
-			default -> Direction.EAST;
-		};
-	}
-
 	public void m_146870_() {
 		if (f_19853_ instanceof ServerLevel level)
 			level.removeEntity(this);
