@@ -19,9 +19,6 @@ public class DoorFinderRightclickedProcedure {
 		if (entity == null)
 			return;
 		boolean found = false;
-		double sx = 0;
-		double sy = 0;
-		double sz = 0;
 		// While the item is on cooldown the click does nothing, and no new cooldown is set.
 		if (!((entity instanceof Player _plrCldCheck1 && _plrCldCheck1.m_36335_().m_41519_(itemstack.m_41720_())))) {
 			// Doors are reported only in the overworld. Anywhere else the player gets a 200-tick

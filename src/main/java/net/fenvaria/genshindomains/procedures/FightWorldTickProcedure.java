@@ -56,7 +56,6 @@ public class FightWorldTickProcedure {
 
 	private static void execute(@Nullable Event event, LevelAccessor world) {
 		double NumberOfMobs = 0;
-		double MobsAlive = 0;
 		double rand = 0;
 		boolean Interator = false;
 		boolean PlayerOnDim = false;

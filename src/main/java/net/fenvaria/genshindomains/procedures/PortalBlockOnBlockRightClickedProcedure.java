@@ -26,8 +26,6 @@ public class PortalBlockOnBlockRightClickedProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double going_to_x = 0;
-		double going_to_z = 0;
 		// PortalY of zero means no portal is recorded, so a portal at y=0 is never treated as
 		// active. Clicking the same recorded block again passes this check and re-enters.
 		if (GenshinDomainsModVariables.MapVariables.get(world).PortalY != 0 && (!(GenshinDomainsModVariables.MapVariables.get(world).PortalX == x && GenshinDomainsModVariables.MapVariables.get(world).PortalY == y && GenshinDomainsModVariables.MapVariables.get(world).PortalZ == z))) {
