@@ -49,8 +49,8 @@ public class DungeonStartOnBlockRightClickedProcedure {
 		double CaveDwellerNum2 = 0;
 		double BlueSkiesNum = 0;
 		double BlueSkiesNum2 = 0;
-		double DeepandDarkerNum = 0;
-		double DeepandDarkerNum2 = 0;
+		double DeeperAndDarkerNum = 0;
+		double DeeperAndDarkerNum2 = 0;
 		double VanillaNum = 0;
 		double VanillaNum2 = 0;
 		// Nothing else in this method runs on Peaceful. The block stays in place, no counters
@@ -149,10 +149,10 @@ public class DungeonStartOnBlockRightClickedProcedure {
 				BlueSkiesNum2 = ModsInstalled;
 			}
 			if (GenshinDomainsModVariables.MapVariables.get(world).IsDeeperAndDarkerInstalled == true) {
-				DeepandDarkerNum = 1 + ModsInstalled;
+				DeeperAndDarkerNum = 1 + ModsInstalled;
 				// 3 must match the Deeper and Darker Rand1 bound and its 3 branches.
 				ModsInstalled = 3 + ModsInstalled;
-				DeepandDarkerNum2 = ModsInstalled;
+				DeeperAndDarkerNum2 = ModsInstalled;
 			}
 			// The vanilla run is always added last and always present. So ModsInstalled is at
 			// least 28, and the roll below never gets an empty range even with no mods flagged.
@@ -644,7 +644,7 @@ public class DungeonStartOnBlockRightClickedProcedure {
 							_level1.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(MobX, y, MobZ), Vec2.f_82462_, _level1, 4, "",
 									Component.m_237113_(""), _level1.m_7654_(), null).m_81324_(), ("/summon blue_skies:emberback"));
 					}
-				} else if (GenshinDomainsModVariables.MapVariables.get(world).IsDeeperAndDarkerInstalled == true && Rand2 >= DeepandDarkerNum && Rand2 <= DeepandDarkerNum2) {
+				} else if (GenshinDomainsModVariables.MapVariables.get(world).IsDeeperAndDarkerInstalled == true && Rand2 >= DeeperAndDarkerNum && Rand2 <= DeeperAndDarkerNum2) {
 					// The bound 3 must equal the Deeper and Darker range width above.
 					Rand1 = Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
 					if (Rand1 == 1) {

@@ -57,13 +57,13 @@ public class FightWorldTickProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world) {
 		double NumberOfMobs = 0;
 		double rand = 0;
-		boolean Interator = false;
+		boolean EntityFound = false;
 		boolean PlayerOnDim = false;
 		// Nothing happens unless the Fight flag is set; the victory branch clears it, so victory
 		// runs once per fight.
 		if (GenshinDomainsModVariables.MapVariables.get(world).Fight) {
 			NumberOfMobs = 0;
-			Interator = false;
+			EntityFound = false;
 			PlayerOnDim = false;
 			{
 				Vec3 _center = new Vec3(15, 104, 28);
@@ -82,20 +82,20 @@ public class FightWorldTickProcedure {
 						if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19619_, (int) -1, (int) 1, false, false));
 						NumberOfMobs = NumberOfMobs + 1;
-						Interator = true;
+						EntityFound = true;
 					} else {
-						// A player only counts as present when inside the search box. Interator is
+						// A player only counts as present when inside the search box. EntityFound is
 						// also set, so an arena with a player and no mobs can still reach victory.
 						if ((ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("genshin_domains:dungeon_world"))) == (entityiterator.m_9236_().m_46472_()) && (entityiterator instanceof Player)) {
 							PlayerOnDim = true;
-							Interator = true;
+							EntityFound = true;
 						}
 					}
 				}
 			}
 			// While any mob remains, Mobs stores the live count and the victory timer is neither
 			// advanced nor reset.
-			if (Interator == true && 0 < NumberOfMobs) {
+			if (EntityFound == true && 0 < NumberOfMobs) {
 				{
 					double _setval = NumberOfMobs;
 					GenshinDomainsModVariables.MapVariables.get(world).Mobs = _setval;
@@ -111,7 +111,7 @@ public class FightWorldTickProcedure {
 					}
 				}
 			} else if (GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer >= 20
-					&& PlayerOnDim == true && (Interator == true && 0 >= NumberOfMobs)) {
+					&& PlayerOnDim == true && (EntityFound == true && 0 >= NumberOfMobs)) {
 				{
 					// On victory, Mobs is set back to MaxMobs, ready for the next fight.
 					double _setval = GenshinDomainsModVariables.MapVariables.get(world).MaxMobs;
