@@ -13,7 +13,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -84,7 +83,7 @@ public class DoorSpawnWorldTickProcedure {
 
                   // Y is the heightmap top at that column, ignoring leaves, so the door sits on
                   // the surface.
-                  PortalYrounded = (double)world.m_6924_(
+                  PortalYrounded = world.m_6924_(
                      Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)PortalXrounded, (int)PortalZrounded
                   );
                   // The same height is read again; any height of zero or above counts as success,
@@ -119,15 +118,14 @@ public class DoorSpawnWorldTickProcedure {
                   // The portal block takes over any properties of the replaced block that share
                   // its property names; values it rejects are skipped.
                   BlockPos _bp = BlockPos.m_274561_(PortalXrounded, PortalYrounded, PortalZrounded);
-                  BlockState _bs = ((Block)GenshinDomainsModBlocks.PORTAL_BLOCK.get()).m_49966_();
+                  BlockState _bs = GenshinDomainsModBlocks.PORTAL_BLOCK.get().m_49966_();
                   BlockState _bso = world.m_8055_(_bp);
 
                   for (Map.Entry<Property<?>, Comparable<?>> entry : _bso.m_61148_().entrySet()) {
-                     Property<?> property = (Property<?>)entry.getKey();
-                     Property _property = _bs.m_60734_().m_49965_().m_61081_(property.m_61708_());
+                     Property _property = _bs.m_60734_().m_49965_().m_61081_(entry.getKey().m_61708_());
                      if (_property != null && _bs.m_61143_(_property) != null) {
                         try {
-                           _bs = (BlockState)_bs.m_61124_(_property, (Comparable)entry.getValue());
+                           _bs = _bs.m_61124_(_property, (Comparable)entry.getValue());
                         } catch (Exception e) {
                         }
                      }

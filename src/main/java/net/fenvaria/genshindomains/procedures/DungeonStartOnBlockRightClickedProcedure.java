@@ -167,8 +167,8 @@ public class DungeonStartOnBlockRightClickedProcedure {
 			for (int index0 = 0; index0 < (int) GenshinDomainsModVariables.MapVariables.get(world).MaxMobs; index0++) {
 				// The offset is drawn from -8 to 8 inclusive on each axis, so mobs land within a
 				// 17x17 square centred on the block. Y is left at the block's height.
-				MobX = x + Mth.m_216271_(RandomSource.m_216327_(), (int) ((-8)), 8);
-				MobZ = z + Mth.m_216271_(RandomSource.m_216327_(), (int) ((-8)), 8);
+				MobX = x + Mth.m_216271_(RandomSource.m_216327_(), -8, 8);
+				MobZ = z + Mth.m_216271_(RandomSource.m_216327_(), -8, 8);
 				// The bounds are inclusive on both ends, which matches the 1-based runs built
 				// above.
 				Rand2 = Mth.m_216271_(RandomSource.m_216327_(), 1, (int) ModsInstalled);

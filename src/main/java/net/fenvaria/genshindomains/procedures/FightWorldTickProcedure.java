@@ -80,7 +80,7 @@ public class FightWorldTickProcedure {
 						// The effect is reapplied each tick with duration -1 and amplifier 1, and
 						// its particles and icon are hidden.
 						if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19619_, (int) -1, (int) 1, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19619_, -1, 1, false, false));
 						NumberOfMobs = NumberOfMobs + 1;
 						EntityFound = true;
 					} else {

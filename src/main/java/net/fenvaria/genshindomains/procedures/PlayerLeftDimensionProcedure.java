@@ -54,8 +54,8 @@ public class PlayerLeftDimensionProcedure {
          double Z = 0.0;
          // A player without the capability reads a fresh PlayerVariables instead, so the flag
          // comes from its default value and nothing is written back.
-         if (((GenshinDomainsModVariables.PlayerVariables)entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-               .orElse(new GenshinDomainsModVariables.PlayerVariables()))
+         if (entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+               .orElse(new GenshinDomainsModVariables.PlayerVariables())
             .PortalNeedsDeletion) {
             // Player is inside the dungeon dimension: only the portal block there is removed; the
             // map variables and door slots are left untouched.
@@ -70,9 +70,9 @@ public class PlayerLeftDimensionProcedure {
                         new CommandSourceStack(
                            CommandSource.f_80164_,
                            new Vec3(
-                              (double)GenshinDomainsModVariables.MapVariables.get(world).PortalX,
-                              (double)GenshinDomainsModVariables.MapVariables.get(world).PortalY,
-                              (double)GenshinDomainsModVariables.MapVariables.get(world).PortalZ
+                              GenshinDomainsModVariables.MapVariables.get(world).PortalX,
+                              GenshinDomainsModVariables.MapVariables.get(world).PortalY,
+                              GenshinDomainsModVariables.MapVariables.get(world).PortalZ
                            ),
                            Vec2.f_82462_,
                            _level,
@@ -107,9 +107,9 @@ public class PlayerLeftDimensionProcedure {
                         new CommandSourceStack(
                            CommandSource.f_80164_,
                            new Vec3(
-                              (double)GenshinDomainsModVariables.MapVariables.get(world).PortalX,
-                              (double)GenshinDomainsModVariables.MapVariables.get(world).PortalY,
-                              (double)GenshinDomainsModVariables.MapVariables.get(world).PortalZ
+                              GenshinDomainsModVariables.MapVariables.get(world).PortalX,
+                              GenshinDomainsModVariables.MapVariables.get(world).PortalY,
+                              GenshinDomainsModVariables.MapVariables.get(world).PortalZ
                            ),
                            Vec2.f_82462_,
                            _level,

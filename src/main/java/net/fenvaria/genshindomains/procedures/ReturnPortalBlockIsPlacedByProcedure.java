@@ -27,7 +27,7 @@ public class ReturnPortalBlockIsPlacedByProcedure {
 		if (ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("genshin_domains:dungeon_world")) != (world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_)) {
 			world.m_46961_(BlockPos.m_274561_(x, y, z), false);
 			// Creative-mode players get no item back, matching normal block breaking in creative.
-			if (!((entity instanceof Player _plr ? _plr.m_150110_().f_35937_ : false))) {
+			if (!((entity instanceof Player _plr && _plr.m_150110_().f_35937_))) {
 				if (world instanceof ServerLevel _level) {
 					ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack(GenshinDomainsModBlocks.RETURN_PORTAL.get()));
 					// The short pickup delay stops the dropped item from being grabbed on the very
