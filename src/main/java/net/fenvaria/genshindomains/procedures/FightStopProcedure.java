@@ -26,9 +26,8 @@ public class FightStopProcedure {
 		GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 		GenshinDomainsModVariables.MapVariables.get(world).Mobs = GenshinDomainsModVariables.MapVariables.get(world).MaxMobs;
 		GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-		boolean _setval = false;
 		entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			capability.PortalNeedsDeletion = _setval;
+			capability.PortalNeedsDeletion = false;
 			capability.syncPlayerVariables(entity);
 		});
 		GenshinDomainsModVariables.MapVariables.get(world).DungeonCreated = false;

@@ -96,11 +96,8 @@ public class FightWorldTickProcedure {
 			// While any mob remains, Mobs stores the live count and the victory timer is neither
 			// advanced nor reset.
 			if (EntityFound == true && 0 < NumberOfMobs) {
-				{
-					double _setval = NumberOfMobs;
-					GenshinDomainsModVariables.MapVariables.get(world).Mobs = _setval;
-					GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-				}
+				GenshinDomainsModVariables.MapVariables.get(world).Mobs = NumberOfMobs;
+				GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 				{
 					// Goes to every player in the dungeon dimension, not only those inside the
 					// box. The count shows on the action bar and "##" prints it with no decimals.
@@ -112,12 +109,9 @@ public class FightWorldTickProcedure {
 				}
 			} else if (GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer >= 20
 					&& PlayerOnDim == true && (EntityFound == true && 0 >= NumberOfMobs)) {
-				{
-					// On victory, Mobs is set back to MaxMobs, ready for the next fight.
-					double _setval = GenshinDomainsModVariables.MapVariables.get(world).MaxMobs;
-					GenshinDomainsModVariables.MapVariables.get(world).Mobs = _setval;
-					GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-				}
+				// On victory, Mobs is set back to MaxMobs, ready for the next fight.
+				GenshinDomainsModVariables.MapVariables.get(world).Mobs = GenshinDomainsModVariables.MapVariables.get(world).MaxMobs;
+				GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 				{
 					List<Entity> _entfound = new ArrayList<Entity>(world.m_6907_());
 					for (Entity entityiterator : _entfound) {
@@ -178,28 +172,19 @@ public class FightWorldTickProcedure {
 						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15, 104, 28), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 								"/gamerule maggotsAppearance true");
 				}
-				{
-					// The timer is reset before Fight is cleared, so the next fight starts with a
-					// fresh count.
-					double _setval = 0;
-					GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer = _setval;
-					GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-				}
-				{
-					boolean _setval = false;
-					GenshinDomainsModVariables.MapVariables.get(world).Fight = _setval;
-					GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-				}
+				// The timer is reset before Fight is cleared, so the next fight starts with a
+				// fresh count.
+				GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer = 0;
+				GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
+				GenshinDomainsModVariables.MapVariables.get(world).Fight = false;
+				GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 			} else {
 				// The timer only advances while a player is in the box and no mob is found.
 				// Victory needs it to reach 20, about one second of ticks. A mob found in between
 				// does not reset it.
 				if (PlayerOnDim == true) {
-					{
-						double _setval = GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer + 1;
-						GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer = _setval;
-						GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-					}
+					GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer = GenshinDomainsModVariables.MapVariables.get(world).MobCounterTimer + 1;
+					GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 				}
 			}
 		}

@@ -21,12 +21,9 @@ public class NumberOfMaxMobsProcedure {
 		// With no entity, the value is not stored at all, not just left unconfirmed.
 		if (entity == null)
 			return;
-		{
-			// The value is stored as given; this code does no rounding or range check.
-			double _setval = DoubleArgumentType.getDouble(arguments, "numberOfMobs");
-			GenshinDomainsModVariables.MapVariables.get(world).MaxMobs = _setval;
-			GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-		}
+		// The value is stored as given; this code does no rounding or range check.
+		GenshinDomainsModVariables.MapVariables.get(world).MaxMobs = DoubleArgumentType.getDouble(arguments, "numberOfMobs");
+		GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 		// The "##" format shows the value rounded to a whole number, so 3.6 shows as "4" while 3.6
 		// is stored.
 		if (entity instanceof Player _player && !_player.m_9236_().m_5776_())

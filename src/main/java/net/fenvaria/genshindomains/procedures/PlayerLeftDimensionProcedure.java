@@ -87,15 +87,13 @@ public class PlayerLeftDimensionProcedure {
                }
 
                // Clearing the flag and syncing stops this branch from repeating on the next tick.
-               boolean _setval = false;
                entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                  capability.PortalNeedsDeletion = _setval;
+                  capability.PortalNeedsDeletion = false;
                   capability.syncPlayerVariables(entity);
                });
             } else if (Level.f_46428_ == entity.m_9236_().m_46472_()) {
-               boolean _setval = false;
                entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                  capability.PortalNeedsDeletion = _setval;
+                  capability.PortalNeedsDeletion = false;
                   capability.syncPlayerVariables(entity);
                });
                // The portal position is still intact here; it is only zeroed further down, so this

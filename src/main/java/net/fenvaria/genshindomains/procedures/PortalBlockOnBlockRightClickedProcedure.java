@@ -40,37 +40,25 @@ public class PortalBlockOnBlockRightClickedProcedure {
 			GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
 			GenshinDomainsModVariables.MapVariables.get(world).PortalZ = z;
 			GenshinDomainsModVariables.MapVariables.get(world).syncData(world);
-			{
-				// The player's position before teleport is stored so a later return can put them
-				// back where they clicked.
-				final double _setval = entity.m_20185_();
-				entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.PlayerInitialX = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
-			{
-				final double _setval = entity.m_20186_();
-				entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.PlayerInitialY = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
-			{
-				final double _setval = entity.m_20189_();
-				entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.PlayerInitialZ = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
-			{
-				// Marks the portal for removal by whatever handles the return trip.
-				final boolean _setval = true;
-				entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.PortalNeedsDeletion = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// The player's position before teleport is stored so a later return can put them
+			// back where they clicked.
+			entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.PlayerInitialX = entity.m_20185_();
+				capability.syncPlayerVariables(entity);
+			});
+			entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.PlayerInitialY = entity.m_20186_();
+				capability.syncPlayerVariables(entity);
+			});
+			entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.PlayerInitialZ = entity.m_20189_();
+				capability.syncPlayerVariables(entity);
+			});
+			// Marks the portal for removal by whatever handles the return trip.
+			entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.PortalNeedsDeletion = true;
+				capability.syncPlayerVariables(entity);
+			});
 			// Teleporting between dimensions is only done on the server; a player already in the
 			// dungeon skips it and is only moved within it.
 			if (entity instanceof ServerPlayer _player && !_player.m_9236_().m_5776_()) {

@@ -21,14 +21,11 @@ public class ReturnPortalOnBlockRightClickedProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		{
-			// PlayerLeftDimensionProcedure clears the used door on the next overworld tick.
-			final boolean _setval = true;
-			entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.PortalNeedsDeletion = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+		// PlayerLeftDimensionProcedure clears the used door on the next overworld tick.
+		entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.PortalNeedsDeletion = true;
+			capability.syncPlayerVariables(entity);
+		});
 		if (entity instanceof ServerPlayer _player && !_player.m_9236_().m_5776_()) {
 			ResourceKey<Level> destinationType = Level.f_46428_;
 			if (_player.m_9236_().m_46472_() == destinationType)
