@@ -124,14 +124,14 @@ public class FightWorldTickProcedure {
 				// is ticking.
 				if (world instanceof ServerLevel _level)
 					_level.m_7654_().m_129892_().m_230957_(
-							new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+							new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							"/execute in genshin_domains:dungeon_world run setblock 15 104 46 genshin_domains:return_portal[facing=north]");
 				// With that flag set, half of all victories give the domain chest; the other half
 				// fall through to the five-way roll below.
 				if (GenshinDomainsModVariables.MapVariables.get(world).IsZoniModInstalled
 						&& Math.random() < 0.5) {
 					if (world instanceof ServerLevel _level)
-						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 								"/execute in genshin_domains:dungeon_world run setblock 15 104 44 chest[facing=north]{LootTable:\"domain_loot_table\"}");
 				} else {
 					// Each band has a 0.2 chance: [0,0.2), [0.2,0.4), [0.4,0.6), [0.6,0.8),
@@ -139,37 +139,37 @@ public class FightWorldTickProcedure {
 					rand = Math.random();
 					if (rand < 0.2) {
 						if (world instanceof ServerLevel _level)
-							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 									"/execute in genshin_domains:dungeon_world run setblock 15 104 44 chest[facing=north]{LootTable:\"minecraft:chests/end_city_treasure\"}");
 					} else if (rand < 0.4) {
 						if (world instanceof ServerLevel _level)
-							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 									"/execute in genshin_domains:dungeon_world run setblock 15 104 44 chest[facing=north]{LootTable:\"minecraft:chests/igloo_chest\"}");
 					} else if (rand < 0.6) {
 						if (world instanceof ServerLevel _level)
-							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 									"/execute in genshin_domains:dungeon_world run setblock 15 104 44 chest[facing=north]{LootTable:\"genshin_domains:chests/domain_loot_1\"}");
 					} else if (rand < 0.8) {
 						if (world instanceof ServerLevel _level)
-							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 									"/execute in genshin_domains:dungeon_world run setblock 15 104 44 chest[facing=north]{LootTable:\"minecraft:chests/woodland_mansion\"}");
 					} else {
 						if (world instanceof ServerLevel _level)
-							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(19, 102, 10), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 									"/execute in genshin_domains:dungeon_world run setblock 15 104 44 chest[facing=north]{LootTable:\"minecraft:chests/buried_treasure\"}");
 					}
 				}
 				if (world instanceof ServerLevel _level)
-					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15, 104, 28), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15, 104, 28), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							"/execute in genshin_domains:dungeon_world run playsound minecraft:ui.toast.challenge_complete ambient @a 15 104 28");
 				// Runs without "execute in", so the firework spawns at these coordinates in
 				// whichever level is ticking.
 				if (world instanceof ServerLevel _level)
-					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15.5, 104, 28.5), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15.5, 104, 28.5), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							"/summon firework_rocket ~ ~1 ~ {LifeTime:20,FireworksItem:{id:firework_rocket,Count:1,tag:{Fireworks:{Flight:3,Explosions:[{Type:1,Flicker:0,Trail:1,Colors:[I;11743532],FadeColors:[I;15435844]}]}}}}");
 				if (GenshinDomainsModVariables.MapVariables.get(world).IsBornInChaosInstalled) {
 					if (world instanceof ServerLevel _level)
-						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15, 104, 28), new Vec2(0, 0), _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
+						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(15, 104, 28), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 								"/gamerule maggotsAppearance true");
 				}
 				// The timer is reset before Fight is cleared, so the next fight starts with a
