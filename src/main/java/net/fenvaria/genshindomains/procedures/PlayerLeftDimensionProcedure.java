@@ -49,9 +49,6 @@ public class PlayerLeftDimensionProcedure {
          return;
       } else {
          boolean HasToRemoveDoorFromNumber = false;
-         double X = 0.0;
-         double Y = 0.0;
-         double Z = 0.0;
          // A player without the capability reads a fresh PlayerVariables instead, so the flag
          // comes from its default value and nothing is written back.
          if (entity.getCapability(GenshinDomainsModVariables.PLAYER_VARIABLES_CAPABILITY, null)
